@@ -1,0 +1,20 @@
+// Stand-in for AndroidX ConstraintLayout: a vertical LinearLayout, so children stack in layout
+// order instead of following constraints.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class ConstraintLayout extends LinearLayout {
+
+    public ConstraintLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+}

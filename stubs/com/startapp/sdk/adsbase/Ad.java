@@ -1,0 +1,5 @@
+// Stand-in for the StartApp SDK's Ad: the ad handed to AdEventListener callbacks.
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}
