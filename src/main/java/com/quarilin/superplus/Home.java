@@ -405,7 +405,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             // Any exception thrown while handling the error falls to the catch below, which logs
             // the user out.
             try {
-                int Response = error.networkResponse.statusCode;
+                int Response = error.networkResponse != null ? error.networkResponse.statusCode : 0;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError)
                 {
                     Toast.makeText(getApplicationContext(),"Internet Problem",Toast.LENGTH_LONG).show();
@@ -413,7 +413,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     startActivity(intent);
                     finish();
                 }
-                if (Response ==500) {
+                else if (Response ==500) {
                     Toast.makeText(getApplicationContext(),"Server Problem",Toast.LENGTH_SHORT).show();
 
                 } else if (Response == 401) {
