@@ -182,7 +182,7 @@ public class Referral extends AppCompatActivity {
                     JSONArray ja = response.getJSONObject("data").getJSONArray("statistic");
 
                     for (int i = 0; i < ja.length(); i++) {
-                        float x = Integer.parseInt(ja.getJSONArray(i).getString(0)) / 1600000;
+                        float x = Integer.parseInt(ja.getJSONArray(i).getString(0)) / 1600000f;
                         float y = Float.parseFloat(ja.getJSONArray(i).getString(1));
 
                         yValues.add(new Entry(x, y));
