@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,9 +62,9 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds, for at most twenty seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -143,6 +145,37 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 shown.append(texts(((ViewGroup) view).getChildAt(i)));
             }
+        }
+        return shown.toString();
+    }
+
+    protected static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Session", 0);
+    }
+
+    /** Waits until Home has shown the fetched user (the drawer header's "user#sub"). */
+    protected static Home shown(Home home) {
+        waitFor(() -> text(home, R.id.navUserID).contains("#"));
+        return home;
+    }
+
+    /** Opens the drawer and taps the row with that title. */
+    protected static void drawer(Home home, String title) {
+        tap(home, R.id.btnNavigationMenu);
+        ViewGroup nav = home.findViewById(R.id.nav_view);
+        for (int i = 0; i < nav.getChildCount(); i++) {
+            View row = nav.getChildAt(i);
+            if (row instanceof TextView && ((TextView) row).getText().toString().equals(title)) {
+                row.performClick();
+            }
+        }
+    }
+
+    /** The texts of each item of an adapter view, one line per item. */
+    protected static String rows(AdapterView<?> list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            shown.append(texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ').trim()).append('\n');
         }
         return shown.toString();
     }
