@@ -128,6 +128,17 @@ public abstract class AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Opens LogIn and logs in, ticking "keep me signed in" when asked. */
+    protected static void logIn(String userName, String password, boolean keep) {
+        LogIn logIn = open(LogIn.class);
+        type(logIn, R.id.txtUserName, userName);
+        type(logIn, R.id.txtPassword, password);
+        if (keep) {
+            tap(logIn, R.id.keepMeSigned);
+        }
+        tap(logIn, R.id.btnLogIn);
+    }
+
     /** The texts a screen shows: each visible text view's text, or its hint while it is empty. */
     protected static String texts(View view) {
         StringBuilder shown = new StringBuilder();

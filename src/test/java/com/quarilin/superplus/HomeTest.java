@@ -26,10 +26,7 @@ public class HomeTest extends AppTest {
         register("refa", "01720000001", "pw", codes.getString("a_code"));
         register("refb", "01720000002", "pw", codes.getString("b_code"));
         register("refb2", "01720000003", "pw", codes.getString("b_code"));
-        LogIn logIn = open(LogIn.class);
-        type(logIn, R.id.txtUserName, "homer");
-        type(logIn, R.id.txtPassword, "secret1");
-        tap(logIn, R.id.btnLogIn);
+        logIn("homer", "secret1", false);
         Home home = shown(next(Home.class));
         assertEquals("Name homer", text(home, R.id.txtFullName));
         assertEquals("0 Tk", text(home, R.id.txtAccountBalance));

@@ -26,16 +26,6 @@ public class LogInTest extends AppTest {
         assertNull(app().peekNextStartedActivity());
     }
 
-    private void logIn(String userName, String password, boolean keep) {
-        LogIn logIn = open(LogIn.class);
-        type(logIn, R.id.txtUserName, userName);
-        type(logIn, R.id.txtPassword, password);
-        if (keep) {
-            tap(logIn, R.id.keepMeSigned);
-        }
-        tap(logIn, R.id.btnLogIn);
-    }
-
     @Test
     public void paidUserKeptSignedReachesHomeAndSkipsTheFormNextLaunch() throws Exception {
         pay(register("paiduser", "01711111111", "secret1", ""));

@@ -17,10 +17,7 @@ public class PaymentTest extends AppTest {
     @Test
     public void newUserPaysWaitsAndReachesHome() throws Exception {
         register("payer", "01711111111", "secret1", "");
-        LogIn logIn = open(LogIn.class);
-        type(logIn, R.id.txtUserName, "payer");
-        type(logIn, R.id.txtPassword, "secret1");
-        tap(logIn, R.id.btnLogIn);
+        logIn("payer", "secret1", false);
         next(PaymentMethod2.class);
         PaymentMethod method = next(PaymentMethod.class);
         Spinner gateways = method.findViewById(R.id.dropDownPaymentMethod);

@@ -56,10 +56,7 @@ public class ProfileTest extends AppTest {
         type(change, R.id.txtOldPassword, "secret1");
         tap(change, R.id.btnChangePassword);
         next(Profile.class);
-        LogIn logIn = open(LogIn.class);
-        type(logIn, R.id.txtUserName, "changer");
-        type(logIn, R.id.txtPassword, "newpass12");
-        tap(logIn, R.id.btnLogIn);
+        logIn("changer", "newpass12", false);
         next(Home.class);
     }
 }
