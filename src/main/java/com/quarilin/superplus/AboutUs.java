@@ -70,8 +70,8 @@ public class AboutUs extends AppCompatActivity {
             token = settings.getString("token", "");
             sub_account = settings.getString("sub_account", "");
 
-            // An empty token means there is no session, so LogIn is opened. finish() does not end
-            // this method, so the lines below still run.
+            // An empty token means there is no session, so LogIn is opened and onCreate stops
+            // there.
             if (token.equals("")) {
                 startActivity(new Intent(getApplicationContext(), LogIn.class));
                 finish();
@@ -79,9 +79,10 @@ public class AboutUs extends AppCompatActivity {
                 SharedPreferences userData = getSharedPreferences("data", 0);
                 SharedPreferences.Editor editor = userData.edit();
 
-                // Clearing id here means the id check further down also sees an empty value.
+                // Clearing id here means other screens also see an empty value.
                 editor.putString("id", "");
                 editor.apply();
+                return;
             }
 
             SharedPreferences userData = getSharedPreferences("data", 0);

@@ -25,6 +25,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -57,6 +58,7 @@ public class Ads extends AppCompatActivity {
     AdAdapter adapter;
     ArrayList<Ad> adArrayList = new ArrayList<Ad>();
     private RewardedAd mRewardedAd;
+    boolean rewarded;
 
 
     @Override
@@ -79,7 +81,7 @@ public class Ads extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(TAG, loadAdError.getMessage());
                         Toast.makeText(Ads.this, "No ad available now try again later?", Toast.LENGTH_SHORT).show();
-                        // With no ad held, taps on grid items only write a log line.
+                        // With no ad held, taps on grid items only tell that none is available.
                         mRewardedAd = null;
                         progressing.setVisibility(View.GONE);
                         // Both buttons just dismiss the dialog; neither retries the load.
@@ -100,8 +102,8 @@ public class Ads extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(RewardedAd rewardedAd) {
-                        // A RewardedAd can be shown only once. A new one is loaded when the view
-                        // report restarts this activity.
+                        // A RewardedAd can be shown only once. A new one is loaded when this
+                        // activity restarts, after a view report or a close before the reward.
                         mRewardedAd = rewardedAd;
                         progressing.setVisibility(View.GONE);
                         Log.d(TAG, "Ad was loaded.");
@@ -126,10 +128,19 @@ public class Ads extends AppCompatActivity {
                 adId = String.valueOf(adArrayList.get(i).getId());
                 progressing.setVisibility(View.VISIBLE);
                 if (mRewardedAd != null) {
+                // A rewarded ad shows once. Closed before the reward, it is replaced by restarting
+                // this screen, as a view report does.
+                mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        if (!rewarded) recreate();
+                    }
+                });
                 mRewardedAd.show(Ads.this, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d(TAG, "The user earned the reward.");
+                        rewarded = true;
                         int rewardAmount = rewardItem.getAmount();
                         String rewardType = rewardItem.getType();
                         // The view is reported only from the reward callback, so closing the ad
@@ -139,6 +150,8 @@ public class Ads extends AppCompatActivity {
                 });
             } else {
                     Log.d(TAG, "The rewarded ad wasn't ready yet.");
+                    Toast.makeText(Ads.this, "No ad available now try again later?", Toast.LENGTH_SHORT).show();
+                    progressing.setVisibility(View.GONE);
                 }
             }
         });

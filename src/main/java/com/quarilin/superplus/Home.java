@@ -134,9 +134,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         SharedPreferences prefs = getSharedPreferences("Session", MODE_PRIVATE);
         token = prefs.getString("token","");
         sub_account = prefs.getString("sub_account","");
-        // An empty default means no stored session. logout() then clears it and opens LogIn.
+        // An empty default means no stored session. logout() then clears it and opens LogIn, and
+        // no request is sent.
         if(token.equals("")){
             logout();
+            return;
         }
         //fetch user
         fetchUser();
@@ -738,6 +740,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 finish();
             }
         }.start();
+    }
+
+    // The countdown belongs to this Home; a new Home resumes it from the saved "time".
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
     //app exit

@@ -123,8 +123,8 @@ public class LogIn extends AppCompatActivity {
             if(userName.equals("")|| txtPassword.getText().toString().equals(""))
                 Toast.makeText(getApplicationContext(),"Username or Password is Empty",Toast.LENGTH_SHORT).show();
             else{
-                // All three controls stay disabled while the request runs. Only the error listener
-                // enables them again; on success the activity finishes instead.
+                // All three controls stay disabled while the request runs. The error listener and
+                // a reply that lacks a key enable them again; on success the activity finishes.
                 progressing.setVisibility(View.VISIBLE);
                 login.setEnabled(false);
                 forgetPassword.setEnabled(false);
@@ -137,8 +137,8 @@ public class LogIn extends AppCompatActivity {
     }
 
     /**
-     * Posts username and password to api/v1/login. "remember": 1 is added only when the flag read
-     * in onCreate was "true"; the checkbox does not affect the request body.
+     * Posts username and password to api/v1/login. "remember": 1 is added when "keep me signed
+     * in" is checked.
      */
     void login()
     {
@@ -149,7 +149,7 @@ public class LogIn extends AppCompatActivity {
         try {
             jsonObject.put("username", userName);
             jsonObject.put("password", txtPassword.getText().toString());
-            if ("true".equals(remember))
+            if (keepMeLogin.isChecked())
                 jsonObject.put("remember", 1);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                     (Request.Method.POST, urlName, jsonObject, new Response.Listener<JSONObject>() {
@@ -159,7 +159,7 @@ public class LogIn extends AppCompatActivity {
                                 // Expected shape: data.token, data.user.payment_status and
                                 // data.sub_account as an array. Any missing key throws
                                 // JSONException, which shows "Data Retrieval Error" and leaves the
-                                // user on this screen.
+                                // user on this screen with the controls enabled again.
                                 token= response.getJSONObject("data").getString("token");
                                 payment_status=response.getJSONObject("data").getJSONObject("user").getString("payment_status");
                                 JSONArray jsonArray= response.getJSONObject("data").getJSONArray("sub_account");
@@ -227,6 +227,9 @@ public class LogIn extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Toast.makeText(getApplicationContext(),"Data Retrieval Error",Toast.LENGTH_LONG).show();
+                                login.setEnabled(true);
+                                forgetPassword.setEnabled(true);
+                                btnSignUp.setEnabled(true);
                             }
                             progressing.setVisibility(View.GONE);
                         }

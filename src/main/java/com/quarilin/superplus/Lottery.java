@@ -129,8 +129,9 @@ public class Lottery extends AppCompatActivity {
             flag=true;
         }
         // Quantity never drops below 1. Price = unitPrice × quantity, e.g. "20" × 3 shows "60 Tk".
-        // unitPrice is set only by a successful loadPrice response.
+        // unitPrice is set only by a successful loadPrice response; until then a tap does nothing.
         btnQuantityLess.setOnClickListener(v -> {
+            if (unitPrice == null) return;
             int quantity= Integer.parseInt(txtQuantity.getText().toString());
             if(quantity>1){
                 quantity-=1;
@@ -141,6 +142,7 @@ public class Lottery extends AppCompatActivity {
         });
         // There is no upper bound on quantity.
         btnQuantityPlus.setOnClickListener(v -> {
+            if (unitPrice == null) return;
             int quantity= Integer.parseInt(txtQuantity.getText().toString());
             quantity+=1;
             txtQuantity.setText(String.valueOf(quantity));

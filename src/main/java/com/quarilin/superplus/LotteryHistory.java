@@ -74,8 +74,7 @@ public class LotteryHistory extends AppCompatActivity {
             sub_account = Apref.getString("sub_account", "");
 
 
-            // finish() does not end this method: the id reset below and the rest of onCreate,
-            // including the request, still run.
+            // With no token LogIn opens, the id is reset and onCreate stops before the request.
             if (token.equals("")) {
                 startActivity(new Intent(getApplicationContext(), LogIn.class));
                 finish();
@@ -83,6 +82,7 @@ public class LotteryHistory extends AppCompatActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("id", "");
                 editor.apply();
+                return;
             }
             SharedPreferences sPref = getSharedPreferences("data", Context.MODE_PRIVATE);
             id = sPref.getString("id", "");

@@ -75,8 +75,7 @@ public class Lotterys extends AppCompatActivity {
             sub_account = Apref.getString("sub_account", "");
 
 
-            // finish() does not end this method: the id reset, the header setup and loadLottery
-            // still run after LogIn is started.
+            // With no token LogIn opens, the id is reset and onCreate stops before loadLottery.
             if (token.equals("")) {
                 startActivity(new Intent(getApplicationContext(), LogIn.class));
                 finish();
@@ -84,6 +83,7 @@ public class Lotterys extends AppCompatActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("id", "");
                 editor.apply();
+                return;
             }
             SharedPreferences sPref = getSharedPreferences("data", Context.MODE_PRIVATE);
             id = sPref.getString("id", "");

@@ -106,6 +106,11 @@ public class MoneyWithdraw extends AppCompatActivity {
             amount = txtAmount.getText().toString();
             pass = txtPassword.getText().toString();
             accNumber = txtAccountNumber.getText().toString();
+            // With no method loaded there is nothing to select, which counts as missing information.
+            if (dropdown.getSelectedItem() == null) {
+                Toast.makeText(getApplicationContext(),"All information need to fil up!",Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The selected name is mapped back to its id by its position in listName.
             String sss = dropdown.getSelectedItem().toString();
             int item =  listName.indexOf(sss);
@@ -119,8 +124,10 @@ public class MoneyWithdraw extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"All information need to fil up!",Toast.LENGTH_SHORT).show();
             } else {
                 // Amounts below 300 are refused; for example, "299.5" is rejected and "300"
-                // passes.
-                if (Float.parseFloat(amount) < 300){
+                // passes. Text that is no number, such as ".", is refused before that.
+                if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")){
+                    Toast.makeText(getApplicationContext(),"Amount is not valid",Toast.LENGTH_SHORT).show();
+                } else if (Float.parseFloat(amount) < 300){
                     Toast.makeText(getApplicationContext(),"Amount is less then 300 Tk",Toast.LENGTH_SHORT).show();
                 } else if (accNumber.length()<11){
                     Toast.makeText(getApplicationContext(),"Account number is not valid",Toast.LENGTH_SHORT).show();
@@ -149,6 +156,7 @@ public class MoneyWithdraw extends AppCompatActivity {
                 SharedPreferences.Editor editor = myPre.edit();
                 editor.putString("id", "");
                 editor.apply();
+                return;
             }
 
             SharedPreferences dataPre = getSharedPreferences("data", MODE_PRIVATE);

@@ -84,7 +84,7 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
             token = mSharedPreferences.getString("token", "");
             sub_account = mSharedPreferences.getString("sub_account", "");
             // An empty token means there is no session, so LogIn opens and the stored id is
-            // cleared. finish() only schedules closing, so the rest of onCreate still runs.
+            // cleared, and onCreate stops there.
             if (token.equals("")) {
                 startActivity(new Intent(getApplicationContext(), LogIn.class));
                 finish();
@@ -92,6 +92,7 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
                 SharedPreferences.Editor editor = mPreferences.edit();
                 editor.putString("id", "");
                 editor.apply();
+                return;
 
             }
             SharedPreferences mSharedPreferences3 = getSharedPreferences("data", MODE_PRIVATE);

@@ -57,8 +57,7 @@ public class Notifications extends AppCompatActivity {
         sub_account = mSharedPreferences1.getString("sub_account", "");
 
 
-        // An empty token opens LogIn and clears the stored id. finish() does not stop onCreate, so
-        // the lines below still run.
+        // An empty token opens LogIn, clears the stored id and stops onCreate before the request.
         if (token.equals("")) {
             startActivity(new Intent(getApplicationContext(), LogIn.class));
             finish();
@@ -66,6 +65,7 @@ public class Notifications extends AppCompatActivity {
             SharedPreferences.Editor editor = mPreferences.edit();
             editor.putString("id", "");
             editor.apply();
+            return;
 
         }
         progressing.setVisibility(View.VISIBLE);
@@ -117,6 +117,7 @@ public class Notifications extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "No referral available", Toast.LENGTH_SHORT).show();
+                progressing.setVisibility(View.GONE);
             }
 
 

@@ -89,11 +89,16 @@ public class PaymentMethod extends AppCompatActivity {
         });
 
         // Both buttons are disabled while the account request runs, so a second tap cannot queue a
-        // second request. The Volley error listener re-enables them, and on success this screen
-        // finishes.
+        // second request. The Volley error listener, or a reply that lacks a field, re-enables
+        // them, and on success this screen finishes.
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no gateway loaded there is nothing to ask an account for.
+                if (dropdown.getSelectedItem() == null) {
+                    Toast.makeText(PaymentMethod.this, "Select a payment method", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 progressing.setVisibility(View.VISIBLE);
                 btnBack.setEnabled(false);
                 btnNext.setEnabled(false);
@@ -198,7 +203,8 @@ public class PaymentMethod extends AppCompatActivity {
             public void onResponse(JSONObject response) {
                 try {
                     // "pay_number_id", "accountNo" and "type" must all be present under "data". If
-                    // any is missing, nothing is written to prefs and the screen does not change.
+                    // any is missing, nothing is written to prefs, the screen does not change and
+                    // its buttons are enabled again.
                     payNumberId = response.getJSONObject("data").getString("pay_number_id");
                     accountNo = response.getJSONObject("data").getString("accountNo");
                     type = response.getJSONObject("data").getString("type");
@@ -230,6 +236,8 @@ public class PaymentMethod extends AppCompatActivity {
                     e2.printStackTrace();
                     Toast.makeText(PaymentMethod.this, "Error: ", Toast.LENGTH_LONG).show();
                     progressing.setVisibility(View.GONE);
+                    btnBack.setEnabled(true);
+                    btnNext.setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {

@@ -128,8 +128,8 @@ public class PaymentMethod2 extends AppCompatActivity {
         btnPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Checks run in order and only the first failing one shows a toast. The empty
-                // check must come before parseInt, because parseInt("") throws.
+                // Checks run in order and only the first failing one shows a toast. The empty and
+                // number checks must come before parseFloat, because parseFloat("") throws.
                 payAmount = txtPayAmount.getText().toString();
                 tranID = txtTranID.getText().toString();
                 payNumber = txtPayNumber.getText().toString();
@@ -138,7 +138,12 @@ public class PaymentMethod2 extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Fill up all information", Toast.LENGTH_LONG).show();
                 }
                 else
-                if (Integer.parseInt(payAmount) < 750)
+                if (!payAmount.matches("\\d+\\.?\\d*|\\.\\d+"))
+                {
+                    Toast.makeText(getApplicationContext(), "Amount is not valid ", Toast.LENGTH_LONG).show();
+                }
+                else
+                if (Float.parseFloat(payAmount) < 750)
                 {
                     Toast.makeText(getApplicationContext(), "Minimum Payment 750 TK", Toast.LENGTH_LONG).show();
                 } else

@@ -83,7 +83,7 @@ public class Profile extends AppCompatActivity {
 
         dof = sharedPreferences.getString("date_of_birth", "");
         if (!dof.equals("null")) {
-            dof = dof.substring(0, 10);
+            dof = dof.substring(0, Math.min(10, dof.length()));
             txtDOF.setText(dof);
         }
 

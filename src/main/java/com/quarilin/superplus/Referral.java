@@ -130,6 +130,7 @@ public class Referral extends AppCompatActivity {
 
                 editor.putString("id", "");
                 editor.apply();
+                return;
             }
             SharedPreferences sp = getSharedPreferences("data", MODE_PRIVATE);
             id = sp.getString("id", "");

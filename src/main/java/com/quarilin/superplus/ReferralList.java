@@ -117,8 +117,8 @@ public class ReferralList extends AppCompatActivity {
             SharedPreferences session = getSharedPreferences("Session", MODE_PRIVATE);
             token = session.getString("token", "");
             sub_account = session.getString("sub_account", "");
-            // With no stored token, go to login and blank the cached "id". finish() does not
-            // return, so the rest of this block still runs in this instance.
+            // With no stored token, go to login, blank the cached "id" and stop before the
+            // request.
             if (token.equals("")) {
                 Intent i = new Intent(getApplicationContext(), LogIn.class);
                 startActivity(i);
@@ -128,6 +128,7 @@ public class ReferralList extends AppCompatActivity {
                 SharedPreferences.Editor editor = dataTemporary.edit();
                 editor.putString("id", "");
                 editor.apply();
+                return;
             }
 
             fetchListData();
@@ -210,7 +211,8 @@ public class ReferralList extends AppCompatActivity {
                 }
                 catch (JSONException e){
                     e.printStackTrace();
-                    Toast.makeText(ReferralList.this, "No referral available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ReferralList.this, "Data formation error", Toast.LENGTH_SHORT).show();
+                    progressing.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {

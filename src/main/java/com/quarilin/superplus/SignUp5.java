@@ -120,7 +120,7 @@ public class SignUp5 extends AppCompatActivity {
     boolean validation(){
         email=txtEmail.getText().toString().trim();
 
-        if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || email.length() <= 0){
+        if (!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+") || email.length() <= 0){
             txtStatusEmail.setTextSize(TypedValue.COMPLEX_UNIT_SP,txtSize);
             txtStatusEmail.setText("Invalid email");
             return false;

@@ -2,6 +2,7 @@ package com.quarilin.superplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Home: the signed-in user's figures, its drawer, Earn Money, and what a failed user fetch does. */
 public class HomeTest extends AppTest {
@@ -67,6 +70,20 @@ public class HomeTest extends AppTest {
         tap(again, R.id.btnEarnMoney);
         waitForToast("Your time is not fulfill!");
         assertEquals("1", call("GET", "api/v1/sub_account/" + sub, session().getString("token", "")).getString("balance"));
+    }
+
+    @Test
+    public void leavingHomeStopsItsCountdown() throws Exception {
+        signedIn("leaver", "secret5");
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = shown(controller.get());
+        tap(home, R.id.btnEarnMoney);
+        waitForToast("Ads  Begin");
+        tap(home, R.id.btnNotification);
+        next(Notifications.class);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
+        assertNull(app().peekNextStartedActivity());
     }
 
     @Test

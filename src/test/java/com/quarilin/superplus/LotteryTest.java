@@ -59,4 +59,14 @@ public class LotteryTest extends AppTest {
         assertTrue(lottery.findViewById(R.id.btnBuy).isEnabled());
         assertNull(app().peekNextStartedActivity());
     }
+
+    @Test
+    public void quantityWaitsForThePrice() throws Exception {
+        String sub = signedIn("early", "secret3");
+        Lottery lottery = open(Lottery.class, "token", session().getString("token", ""), "sub_account", sub, "lotteryID", "99");
+        waitForToast("Server Error");
+        tap(lottery, R.id.btnQuantityPlus);
+        tap(lottery, R.id.btnQuantityLess);
+        assertEquals("1", text(lottery, R.id.txtQuantity));
+    }
 }

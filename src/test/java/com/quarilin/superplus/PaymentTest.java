@@ -2,6 +2,7 @@ package com.quarilin.superplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -58,7 +59,7 @@ public class PaymentTest extends AppTest {
         type(pay, R.id.txtTransId, "TX98765");
         tap(pay, R.id.btnPayment);
         assertEquals("Minimum Payment 750 TK", ShadowToast.getTextOfLatestToast());
-        type(pay, R.id.txtPayAmount, "800");
+        type(pay, R.id.txtPayAmount, "800.5");
         type(pay, R.id.txtPayNumber, "0172222222");
         tap(pay, R.id.btnPayment);
         assertEquals("Number is not valid ", ShadowToast.getTextOfLatestToast());
@@ -66,6 +67,16 @@ public class PaymentTest extends AppTest {
         type(pay, R.id.txtTransId, "TX9876");
         tap(pay, R.id.btnPayment);
         assertEquals("Transaction ID not valid ", ShadowToast.getTextOfLatestToast());
+        assertNull(app().peekNextStartedActivity());
+    }
+
+    @Test
+    public void nextWithNoGatewayLoadedAsksForOne() throws Exception {
+        PaymentMethod method = open(PaymentMethod.class, "token", "unknown", "userName", "payer");
+        waitForToast("Authorization fail");
+        tap(method, R.id.btnNext);
+        assertEquals("Select a payment method", ShadowToast.getTextOfLatestToast());
+        assertTrue(method.findViewById(R.id.btnNext).isEnabled());
         assertNull(app().peekNextStartedActivity());
     }
 }

@@ -37,6 +37,13 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void profileOpensBeforeHomeHasSavedTheUser() throws Exception {
+        signedIn("hasty", "secret2");
+        Profile profile = open(Profile.class);
+        assertEquals("", text(profile, R.id.txtDOF));
+    }
+
+    @Test
     public void changePasswordChecksAndChanges() throws Exception {
         signedIn("changer", "secret1");
         tap(profileFromHome(), R.id.btnChangePassword);

@@ -70,7 +70,7 @@ public class SignUpTest extends AppTest {
         type(five, R.id.txtEmail, "karim@mail");
         tap(five, R.id.btnSignUp);
         assertEquals("Invalid email", text(five, R.id.txtStatusEmail));
-        type(five, R.id.txtEmail, "karim@mail.com");
+        type(five, R.id.txtEmail, "Karim.K@mail-2.example.com");
         type(five, R.id.txtPassword, "12345");
         tap(five, R.id.btnSignUp);
         assertEquals("More then 5 character!", text(five, R.id.txtStatusPassword));

@@ -55,12 +55,25 @@ public class WithdrawTest extends AppTest {
         assertEquals("All information need to fil up!", ShadowToast.getTextOfLatestToast());
         filled(withdraw, "01812345678", "299", "secret2");
         assertEquals("Amount is less then 300 Tk", ShadowToast.getTextOfLatestToast());
+        filled(withdraw, "01812345678", ".", "secret2");
+        assertEquals("Amount is not valid", ShadowToast.getTextOfLatestToast());
         filled(withdraw, "0181234567", "300", "secret2");
         assertEquals("Account number is not valid", ShadowToast.getTextOfLatestToast());
         filled(withdraw, "01812345678", "300", "wrong");
         waitForToast("Password error");
         filled(withdraw, "01812345678", "501", "secret2");
         waitForToast("You don't have sufficient balance");
+        assertNull(app().peekNextStartedActivity());
+    }
+
+    @Test
+    public void withdrawWithNoMethodLoadedAsksForAllInformation() throws Exception {
+        signedIn("wendy", "secret3");
+        session().edit().putString("token", "unknown").commit();
+        MoneyWithdraw withdraw = open(MoneyWithdraw.class);
+        waitForToast("Authorization fail");
+        filled(withdraw, "01812345678", "300", "secret3");
+        assertEquals("All information need to fil up!", ShadowToast.getTextOfLatestToast());
         assertNull(app().peekNextStartedActivity());
     }
 }

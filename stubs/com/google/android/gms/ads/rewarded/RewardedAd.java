@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' RewardedAd. Nothing is fetched or displayed: load always
-// succeeds, and show counts the ad as watched and grants a reward of 1 "reward". Both answer later
-// on the main thread, as the real SDK does.
+// succeeds, and show counts the ad as watched, grants a reward of 1 "reward" and then closes the ad.
+// They answer later on the main thread, as the real SDK does.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -9,9 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+
+    private FullScreenContentCallback fullScreenContentCallback;
 
     private RewardedAd() {
     }
@@ -30,7 +33,14 @@ public class RewardedAd {
             @Override
             public void run() {
                 listener.onUserEarnedReward(new RewardItem(1, "reward"));
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdDismissedFullScreenContent();
+                }
             }
         });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
     }
 }
