@@ -26,15 +26,15 @@ public class AboutUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
 
-        txtAccountBalance = (TextView) findViewById(R.id.txtAccountBalance);
-        txtFullName = (TextView) findViewById(R.id.txtFullName);
-        txtTrophy = (TextView) findViewById(R.id.txtUserTrophy);
-        link = (TextView) findViewById(R.id.link);
-        btnAvatar = (ImageView) findViewById(R.id.avatar);
+        txtAccountBalance = findViewById(R.id.txtAccountBalance);
+        txtFullName = findViewById(R.id.txtFullName);
+        txtTrophy = findViewById(R.id.txtUserTrophy);
+        link = findViewById(R.id.link);
+        btnAvatar = findViewById(R.id.avatar);
 
         btnBack = findViewById(R.id.btnBack);
-        btnShare = (ImageView) findViewById(R.id.btnShare);
-        btnNotification = (ImageView) findViewById(R.id.btnNotification);
+        btnShare = findViewById(R.id.btnShare);
+        btnNotification = findViewById(R.id.btnNotification);
 
         link.setMovementMethod(LinkMovementMethod.getInstance());
         link.setTextColor(Color.parseColor("#0000FF"));

@@ -66,16 +66,16 @@ public class Accounts extends AppCompatActivity {
         userName = userData.getString("username", "");
         phone = userData.getString("phone", "");
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnAddNew = (TextView) findViewById(R.id.btnNewSubAccount);
+        btnBack = findViewById(R.id.btnBack);
+        btnAddNew = findViewById(R.id.btnNewSubAccount);
 
-        txtFullName = (TextView) findViewById(R.id.txtFullName);
-        txtUserName = (TextView) findViewById(R.id.txtUserName);
-        txtPhone = (TextView) findViewById(R.id.txtPhone);
+        txtFullName = findViewById(R.id.txtFullName);
+        txtUserName = findViewById(R.id.txtUserName);
+        txtPhone = findViewById(R.id.txtPhone);
 
-        mListView = (GridView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
 
-        progressing = (ProgressBar) findViewById(R.id.progressing);
+        progressing = findViewById(R.id.progressing);
         // The spinner stays visible until the request below succeeds, fails, or returns JSON that
         // cannot be parsed.
         progressing.setVisibility(View.VISIBLE);

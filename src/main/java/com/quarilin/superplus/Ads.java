@@ -110,9 +110,9 @@ public class Ads extends AppCompatActivity {
                     }
                 });
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        mListView = (GridView) findViewById(R.id.lstAdsView);
-        progressing = (ProgressBar) findViewById(R.id.progressing);
+        btnBack = findViewById(R.id.btnBack);
+        mListView = findViewById(R.id.lstAdsView);
+        progressing = findViewById(R.id.progressing);
         // Whichever finishes first, the ad load callback or the list request, hides this spinner.
         progressing.setVisibility(View.VISIBLE);
 

@@ -57,10 +57,10 @@ public class AdsView extends AppCompatActivity {
         duration = Integer.parseInt(time);
 
 
-        progressing = (ProgressBar) findViewById(R.id.progressing);
-        progressingClose = (ProgressBar) findViewById(R.id.progressingClose);
-        btnClose = (ImageButton) findViewById(R.id.btnClose);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        progressing = findViewById(R.id.progressing);
+        progressingClose = findViewById(R.id.progressingClose);
+        btnClose = findViewById(R.id.btnClose);
+        videoView = findViewById(R.id.videoView);
         btnClose.setVisibility(View.GONE);
         progressing.setVisibility(View.VISIBLE);
 

@@ -63,14 +63,14 @@ public class ChangePassword extends AppCompatActivity {
             finish();
         }
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnChangePassword = (Button) findViewById(R.id.btnChangePassword);
-        oldPass = (EditText) findViewById(R.id.txtOldPassword);
-        newPass = (EditText) findViewById(R.id.txtNewPassword);
-        conPass = (EditText) findViewById(R.id.txtConfirmPassword);
-        txtStatusPassword = (TextView) findViewById(R.id.txtStatusPassword);
-        txtStatus = (TextView) findViewById(R.id.txtStatus);
-        progressing = (ProgressBar) findViewById(R.id.progressing);
+        btnBack = findViewById(R.id.btnBack);
+        btnChangePassword = findViewById(R.id.btnChangePassword);
+        oldPass = findViewById(R.id.txtOldPassword);
+        newPass = findViewById(R.id.txtNewPassword);
+        conPass = findViewById(R.id.txtConfirmPassword);
+        txtStatusPassword = findViewById(R.id.txtStatusPassword);
+        txtStatus = findViewById(R.id.txtStatus);
+        progressing = findViewById(R.id.progressing);
         progressing.setVisibility(View.GONE);
 
         // The spinner is shown before validating. A failed check hides it here; otherwise the

@@ -86,32 +86,32 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        timer =  (TextView) findViewById(R.id.timer);
-        timerText = (LinearLayout) findViewById(R.id.timerLayout);
-        btnLottery = (TextView) findViewById(R.id.btnLottery);
-        mListView = (GridView) findViewById(R.id.lstLotteryView);
-        btnEarnMoney=(Button) findViewById(R.id.btnEarnMoney);
+        timer =  findViewById(R.id.timer);
+        timerText = findViewById(R.id.timerLayout);
+        btnLottery = findViewById(R.id.btnLottery);
+        mListView = findViewById(R.id.lstLotteryView);
+        btnEarnMoney=findViewById(R.id.btnEarnMoney);
         //user
-        txtFullName =(TextView) findViewById(R.id.txtFullName);
-        btnAvatar = (ImageView) findViewById(R.id.avatar);
-        txtAccountBalance =(TextView) findViewById(R.id.txtAccountBalance);
-        txtTrophy =(TextView) findViewById(R.id.txtUserTrophy);
-        trophyInfo =(ImageView) findViewById(R.id.trophyInfo);
+        txtFullName =findViewById(R.id.txtFullName);
+        btnAvatar = findViewById(R.id.avatar);
+        txtAccountBalance =findViewById(R.id.txtAccountBalance);
+        txtTrophy =findViewById(R.id.txtUserTrophy);
+        trophyInfo =findViewById(R.id.trophyInfo);
         // Referral
-        btnReferralA=(Button) findViewById(R.id.btnReferralA);
-        btnReferralA2=(Button) findViewById(R.id.btnReferralA2);
-        btnReferralB=(Button) findViewById(R.id.btnReferralB);
-        btnReferralB2=(Button) findViewById(R.id.btnReferralB2);
-        btnReferralC=(Button) findViewById(R.id.btnReferralC);
-        btnReferralC2=(Button) findViewById(R.id.btnReferralC2);
+        btnReferralA=findViewById(R.id.btnReferralA);
+        btnReferralA2=findViewById(R.id.btnReferralA2);
+        btnReferralB=findViewById(R.id.btnReferralB);
+        btnReferralB2=findViewById(R.id.btnReferralB2);
+        btnReferralC=findViewById(R.id.btnReferralC);
+        btnReferralC2=findViewById(R.id.btnReferralC2);
         //navigation item setup
-        btnNavMenu = (ImageView) findViewById(R.id.btnNavigationMenu);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        btnNavMenu = findViewById(R.id.btnNavigationMenu);
+        drawer = findViewById(R.id.drawer_layout);
         //action bar
-        btnNotification =(ImageView) findViewById(R.id.btnNotification);
-        btnShare = (ImageView) findViewById(R.id.btnShare);
+        btnNotification =findViewById(R.id.btnNotification);
+        btnShare = findViewById(R.id.btnShare);
         //progress Bar
-        progressing =(ProgressBar) findViewById(R.id.progressing);
+        progressing =findViewById(R.id.progressing);
         // The spinner, quick lottery button and timer start hidden. They are shown only once
         // loading, lottery data or a countdown needs them.
         progressing.setVisibility(View.GONE);
@@ -123,11 +123,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawer,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // navigation header
         navHeader = navigationView.getHeaderView(0);
-        navUserId = (TextView) navHeader.findViewById(R.id.navUserID);
+        navUserId = navHeader.findViewById(R.id.navUserID);
 
         // The "Session" preferences hold token, sub_account, remember and the countdown state
         // ("counter", "time").

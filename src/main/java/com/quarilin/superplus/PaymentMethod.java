@@ -73,7 +73,7 @@ public class PaymentMethod extends AppCompatActivity {
         dropdown = findViewById(R.id.dropDownPaymentMethod);
         btnNext = findViewById(R.id.btnNext);
         btnBack = findViewById(R.id.btnBack);
-        progressing = (ProgressBar) findViewById(R.id.progressing);
+        progressing = findViewById(R.id.progressing);
         // The progress bar stays visible until loadGateway answers; both of its callbacks hide it.
         progressing.setVisibility(View.VISIBLE);
         loadGateway();

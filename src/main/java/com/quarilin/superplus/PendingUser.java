@@ -48,7 +48,7 @@ public class PendingUser extends AppCompatActivity {
 
         btnReload = findViewById(R.id.btnReload);
         btnBack = findViewById(R.id.btnBack);
-        progressing = (ProgressBar) findViewById(R.id.progressing);
+        progressing = findViewById(R.id.progressing);
         progressing.setVisibility(View.GONE);
 
         //Declaring button functions

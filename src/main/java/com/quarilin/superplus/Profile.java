@@ -24,17 +24,17 @@ public class Profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnAvatar = (ImageView) findViewById(R.id.profileAvatar);
-        btnChangePassword = (TextView) findViewById(R.id.btnChangePassword);
-        btnEdit = (Button) findViewById(R.id.btnEdit);
+        btnBack = findViewById(R.id.btnBack);
+        btnAvatar = findViewById(R.id.profileAvatar);
+        btnChangePassword = findViewById(R.id.btnChangePassword);
+        btnEdit = findViewById(R.id.btnEdit);
 
-        txtFullName = (TextView) findViewById(R.id.txtFullName);
-        txtUserName = (TextView) findViewById(R.id.txtUserName);
-        txtPhone = (TextView) findViewById(R.id.txtPhone);
-        txtEmail = (TextView) findViewById(R.id.txtEmail);
-        txtGender = (TextView) findViewById(R.id.txtGender);
-        txtDOF = (TextView) findViewById(R.id.txtDOF);
+        txtFullName = findViewById(R.id.txtFullName);
+        txtUserName = findViewById(R.id.txtUserName);
+        txtPhone = findViewById(R.id.txtPhone);
+        txtEmail = findViewById(R.id.txtEmail);
+        txtGender = findViewById(R.id.txtGender);
+        txtDOF = findViewById(R.id.txtDOF);
 
         setData();
 

@@ -35,11 +35,11 @@ public class ReSetPassword extends AppCompatActivity {
         phone = getIntent().getExtras().getString("phone");
         otp_token = getIntent().getExtras().getString("otp_token");
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnsubmit = (Button) findViewById(R.id.btnResetPassword);
+        btnBack = findViewById(R.id.btnBack);
+        btnsubmit = findViewById(R.id.btnResetPassword);
 
-        txtConPass = (TextView) findViewById(R.id.txtConfirmPassword);
-        txtNewPass = (TextView) findViewById(R.id.txtNewPassword);
+        txtConPass = findViewById(R.id.txtConfirmPassword);
+        txtNewPass = findViewById(R.id.txtNewPassword);
 
         btnBack.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), ForgotPassword.class));

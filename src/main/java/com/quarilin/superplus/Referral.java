@@ -64,22 +64,22 @@ public class Referral extends AppCompatActivity {
 
         lChart = findViewById(R.id.lineChart);
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
-        btnAvatar = (ImageView) findViewById(R.id.avatar);
+        btnBack = findViewById(R.id.btnBack);
+        btnAvatar = findViewById(R.id.avatar);
 
-        btnReferralCode = (Button) findViewById(R.id.btnReferralCode);
-        txtAccountBalance = (TextView) findViewById(R.id.txtAccountBalance);
-        txtFullName = (TextView) findViewById(R.id.txtFullName);
-        txtTrophy = (TextView) findViewById(R.id.txtUserTrophy);
-        btnReferralList = (Button) findViewById(R.id.btnReferralList);
-        txtReferralType = (Button) findViewById(R.id.txtReferralType);
-        btnReferralCount = (Button) findViewById(R.id.btnReferralCount);
+        btnReferralCode = findViewById(R.id.btnReferralCode);
+        txtAccountBalance = findViewById(R.id.txtAccountBalance);
+        txtFullName = findViewById(R.id.txtFullName);
+        txtTrophy = findViewById(R.id.txtUserTrophy);
+        btnReferralList = findViewById(R.id.btnReferralList);
+        txtReferralType = findViewById(R.id.txtReferralType);
+        btnReferralCount = findViewById(R.id.btnReferralCount);
         txtReferralType.setText(referralType);
 
-        btnShare = (ImageView) findViewById(R.id.btnShare);
-        btnNotification = (ImageView) findViewById(R.id.btnNotification);
+        btnShare = findViewById(R.id.btnShare);
+        btnNotification = findViewById(R.id.btnNotification);
 
-        progressing = (ProgressBar) findViewById(R.id.progressing);
+        progressing = findViewById(R.id.progressing);
         progressing.setVisibility(View.VISIBLE);
 
         btnReferralCode.setOnClickListener(new View.OnClickListener() {

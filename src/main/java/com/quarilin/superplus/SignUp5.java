@@ -51,25 +51,25 @@ public class SignUp5 extends AppCompatActivity {
         phone= getIntent().getExtras().getString("phone");
         token= getIntent().getExtras().getString("token");
 
-        txtEmail =(EditText) findViewById(R.id.txtEmail);
-        txtReferralCode=(EditText) findViewById(R.id.txtReferralCode);
-        txtPassword =(EditText) findViewById(R.id.txtPassword);
-        txtConfirmPassword =(EditText) findViewById(R.id.txtConfirmPassword);
+        txtEmail =findViewById(R.id.txtEmail);
+        txtReferralCode=findViewById(R.id.txtReferralCode);
+        txtPassword =findViewById(R.id.txtPassword);
+        txtConfirmPassword =findViewById(R.id.txtConfirmPassword);
         
         txtStatus=findViewById(R.id.txtStatus);
         txtStatusEmail=findViewById(R.id.txtStatusEmail);
         txtStatusPassword=findViewById(R.id.txtStatusPassword);
 
-        btnLogin=(TextView) findViewById(R.id.btnLogin);
-        btnBack=(ImageView) findViewById(R.id.btnBack);
-        btnSignUp=(Button) findViewById(R.id.btnSignUp);
+        btnLogin=findViewById(R.id.btnLogin);
+        btnBack=findViewById(R.id.btnBack);
+        btnSignUp=findViewById(R.id.btnSignUp);
 
 
 
 
 
 
-        progressing=(ProgressBar) findViewById(R.id.progressing);
+        progressing=findViewById(R.id.progressing);
         // The spinner stays hidden until a registration request is in flight.
         progressing.setVisibility(View.GONE);
 

@@ -43,7 +43,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        pb=(ProgressBar)findViewById(R.id.progressBar);
+        pb=findViewById(R.id.progressBar);
         checkVersion();
 
     }

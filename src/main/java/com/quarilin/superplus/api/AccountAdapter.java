@@ -41,9 +41,9 @@ public class AccountAdapter extends ArrayAdapter<Account> {
         // A fresh row is inflated on every call, and convertView is never reused.
         convertView=inflater.inflate(mResource,parent,false);
 
-        TextView txtaccountID=(TextView) convertView.findViewById(R.id.txtAccountID);
-        TextView txtaccountBalance=(TextView) convertView.findViewById(R.id.txtAccountBalance);
-        TextView txtaccountStatus=(TextView) convertView.findViewById(R.id.txtAccountStatus);
+        TextView txtaccountID=convertView.findViewById(R.id.txtAccountID);
+        TextView txtaccountBalance=convertView.findViewById(R.id.txtAccountBalance);
+        TextView txtaccountStatus=convertView.findViewById(R.id.txtAccountStatus);
 
         txtaccountID.setText(accountID);
         txtaccountBalance.setText(accountBalance);

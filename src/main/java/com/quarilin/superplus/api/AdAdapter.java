@@ -48,8 +48,8 @@ public class AdAdapter extends ArrayAdapter<Ad> {
         // A new row is inflated each time instead of reusing convertView.
         convertView=inflater.inflate(mResource,parent,false);
 
-        TextView txtName=(TextView) convertView.findViewById(R.id.txtName);
-        ImageView image=(ImageView)convertView.findViewById(R.id.image);
+        TextView txtName=convertView.findViewById(R.id.txtName);
+        ImageView image=convertView.findViewById(R.id.image);
 
         txtName.setText(name);
         // Glide loads the thumbnail asynchronously and ties the load to the row view.

@@ -44,10 +44,10 @@ public class MoneyWithdrawHryAdapter extends ArrayAdapter<MoneyWithdrawHry> {
         // A new row is inflated on every call, and convertView is not reused.
         convertView=inflater.inflate(mResource,parent,false);
 
-        TextView txtId=(TextView) convertView.findViewById(R.id.txtId);
-        TextView txtAccountNumber=(TextView) convertView.findViewById(R.id.txtAccountNumber);
-        TextView txtAmount=(TextView) convertView.findViewById(R.id.txtAmount);
-        TextView txtStatus=(TextView) convertView.findViewById(R.id.txtStatus);
+        TextView txtId=convertView.findViewById(R.id.txtId);
+        TextView txtAccountNumber=convertView.findViewById(R.id.txtAccountNumber);
+        TextView txtAmount=convertView.findViewById(R.id.txtAmount);
+        TextView txtStatus=convertView.findViewById(R.id.txtStatus);
 
         txtId.setText(id);
         txtAccountNumber.setText(acc_number);

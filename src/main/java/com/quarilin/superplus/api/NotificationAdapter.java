@@ -49,10 +49,10 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
         // A new row is inflated on every call, and convertView is not reused.
         convertView=inflater.inflate(mResource,parent,false);
 
-        TextView txtName=(TextView) convertView.findViewById(R.id.notificationName);
-        TextView txtTxt=(TextView) convertView.findViewById(R.id.notificationTxt);
-        TextView txtDate=(TextView) convertView.findViewById(R.id.notificationDate);
-        ImageView imgAvatar=(ImageView)convertView.findViewById(R.id.notificationAvatar);
+        TextView txtName=convertView.findViewById(R.id.notificationName);
+        TextView txtTxt=convertView.findViewById(R.id.notificationTxt);
+        TextView txtDate=convertView.findViewById(R.id.notificationDate);
+        ImageView imgAvatar=convertView.findViewById(R.id.notificationAvatar);
 
         txtName.setText(name);
         txtTxt.setText(txt);

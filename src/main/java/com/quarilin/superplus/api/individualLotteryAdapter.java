@@ -38,8 +38,8 @@ public class individualLotteryAdapter extends ArrayAdapter<individualLottery> {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         convertView = inflater.inflate(mResource, parent, false);
 
-        TextView txtName = (TextView) convertView.findViewById(R.id.txtName);
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        TextView txtName = convertView.findViewById(R.id.txtName);
+        ImageView image = convertView.findViewById(R.id.image);
 
         txtName.setText(prize.getName());
         Glide.with(convertView).load(prize.getAvatar()).into(image);

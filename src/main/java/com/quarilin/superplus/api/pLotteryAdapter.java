@@ -36,9 +36,9 @@ public class pLotteryAdapter extends ArrayAdapter<pLottery> {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         convertView = inflater.inflate(mResource, parent, false);
 
-        TextView txtId = (TextView) convertView.findViewById(R.id.lotteryId);
-        TextView txtDrawTime = (TextView) convertView.findViewById(R.id.lotteryDrawTime);
-        TextView txtPrice = (TextView) convertView.findViewById(R.id.lotteryPrice);
+        TextView txtId = convertView.findViewById(R.id.lotteryId);
+        TextView txtDrawTime = convertView.findViewById(R.id.lotteryDrawTime);
+        TextView txtPrice = convertView.findViewById(R.id.lotteryPrice);
 
         txtId.setText(lottery.getId());
         txtDrawTime.setText(lottery.getDrawTime());
