@@ -66,7 +66,7 @@ public class AboutUs extends AppCompatActivity {
         // at the end of that block.
         if (!flag) {
 
-            SharedPreferences settings = getSharedPreferences("Session", 0);
+            SharedPreferences settings = getSharedPreferences("Session", MODE_PRIVATE);
             token = settings.getString("token", "");
             sub_account = settings.getString("sub_account", "");
 
@@ -76,7 +76,7 @@ public class AboutUs extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), LogIn.class));
                 finish();
 
-                SharedPreferences userData = getSharedPreferences("data", 0);
+                SharedPreferences userData = getSharedPreferences("data", MODE_PRIVATE);
                 SharedPreferences.Editor editor = userData.edit();
 
                 // Clearing id here means other screens also see an empty value.
@@ -85,7 +85,7 @@ public class AboutUs extends AppCompatActivity {
                 return;
             }
 
-            SharedPreferences userData = getSharedPreferences("data", 0);
+            SharedPreferences userData = getSharedPreferences("data", MODE_PRIVATE);
             id = userData.getString("id", "");
             trophy = userData.getString("trophy", "");
             avatar = userData.getString("avatar", "");
@@ -174,7 +174,7 @@ public class AboutUs extends AppCompatActivity {
 
         // This overwrites the trophy read from the same "data" store in onCreate with the tier
         // just computed.
-        SharedPreferences userData = getSharedPreferences("data", 0);
+        SharedPreferences userData = getSharedPreferences("data", MODE_PRIVATE);
         SharedPreferences.Editor editor = userData.edit();
 
         editor.putString("trophy", trophy);

@@ -57,11 +57,11 @@ public class Accounts extends AppCompatActivity {
 
         // The token and sub_account come from the "Session" store, while the profile fields come
         // from "data".
-        SharedPreferences sessionData = getSharedPreferences("Session", 0);
+        SharedPreferences sessionData = getSharedPreferences("Session", MODE_PRIVATE);
         token = sessionData.getString("token", "");
         sub_account = sessionData.getString("sub_account", "");
 
-        SharedPreferences userData = getSharedPreferences("data", 0);
+        SharedPreferences userData = getSharedPreferences("data", MODE_PRIVATE);
         fullName = userData.getString("name", "");
         userName = userData.getString("username", "");
         phone = userData.getString("phone", "");
@@ -130,7 +130,7 @@ public class Accounts extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            SharedPreferences userData = getSharedPreferences("Session", 0);
+                            SharedPreferences userData = getSharedPreferences("Session", MODE_PRIVATE);
                             SharedPreferences.Editor editor = userData.edit();
 
                             // The id is written to the "Session" store, the same store that other

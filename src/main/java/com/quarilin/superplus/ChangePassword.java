@@ -95,18 +95,17 @@ public class ChangePassword extends AppCompatActivity {
      * confirmation. The current password is not checked here.
      */
     boolean validation(){
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so a size of 0 collapses the line instead of
-        // leaving blank space.
-        txtStatusPassword.setTextSize(0,0);
+        // A size of 0 px collapses the line instead of leaving blank space.
+        txtStatusPassword.setTextSize(TypedValue.COMPLEX_UNIT_PX,0);
         txtStatusPassword.setText("");
         password = newPass.getText().toString();
         confirmPassword = conPass.getText().toString();
         // Requires at least 8 characters: "abcdefg" (7) is rejected and "abcdefgh" (8) passes.
         if (password.length() > 7) {
-            txtStatus.setTextSize(0,0);
+            txtStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX,0);
             txtStatus.setText("");
             if (password.equals(confirmPassword)) {
-                txtStatus.setTextSize(0,0);
+                txtStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX,0);
                 txtStatus.setText("");
                 return true;
             } else {

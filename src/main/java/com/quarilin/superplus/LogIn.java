@@ -61,9 +61,9 @@ public class LogIn extends AppCompatActivity {
         keepMeLogin=findViewById(R.id.keepMeSigned);
         progressing=findViewById(R.id.progressing);
         progressing.setVisibility(View.GONE);
-        // Mode 0 is MODE_PRIVATE. Every key defaults to "", so a first launch has remember "" and
-        // falls through to the form.
-        SharedPreferences sessionPreferences=getSharedPreferences("Session", 0);
+        // Every key defaults to "", so a first launch has remember "" and falls through to the
+        // form.
+        SharedPreferences sessionPreferences=getSharedPreferences("Session", MODE_PRIVATE);
         token=sessionPreferences.getString("token","");
         userName=sessionPreferences.getString("userName","");
         remember=sessionPreferences.getString("remember","");
@@ -177,7 +177,7 @@ public class LogIn extends AppCompatActivity {
                                 // screen.
                                 if (keepMeLogin.isChecked())
                                 {
-                                    SharedPreferences.Editor editor = getSharedPreferences("Session", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("Session", MODE_PRIVATE).edit();
                                     editor.putString("token", token);
                                     editor.putString("userName", userName);
                                     editor.putString("sub_account", sub_account);
@@ -188,7 +188,7 @@ public class LogIn extends AppCompatActivity {
                                 }
                                 else if(!keepMeLogin.isChecked())
                                 {
-                                    SharedPreferences.Editor editor = getSharedPreferences("Session", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("Session", MODE_PRIVATE).edit();
                                     editor.putString("token", token);
                                     editor.putString("userName", userName);
                                     editor.putString("sub_account", sub_account);
@@ -210,7 +210,7 @@ public class LogIn extends AppCompatActivity {
                                     intent= new Intent(getApplicationContext(), Home.class);
                                 }
                                 else{
-                                    SharedPreferences shared= getSharedPreferences("Payment",0);
+                                    SharedPreferences shared= getSharedPreferences("Payment",MODE_PRIVATE);
                                     String selectGateway = shared.getString("selectGateway","");
                                     if( selectGateway.equals("false"))
                                         intent= new Intent(getApplicationContext(), PaymentMethod.class);

@@ -97,11 +97,11 @@ public class Lottery extends AppCompatActivity {
         });
         // flag starts false in each new instance, so this block runs on every onCreate.
         if(!flag) {
-            SharedPreferences shared= getSharedPreferences("Session",0);
+            SharedPreferences shared= getSharedPreferences("Session",MODE_PRIVATE);
             token= shared.getString("token","");
             sub_account=shared.getString("sub_account","");
 
-            SharedPreferences sharedData= getSharedPreferences("data",0);
+            SharedPreferences sharedData= getSharedPreferences("data",MODE_PRIVATE);
 
             id=sharedData.getString("id","");
 
@@ -220,7 +220,7 @@ public class Lottery extends AppCompatActivity {
         }
         txtTrophy.setText(trophy);
         // The chosen tier is saved under "trophy" in the "data" prefs.
-        SharedPreferences shared= getSharedPreferences("data",0);
+        SharedPreferences shared= getSharedPreferences("data",MODE_PRIVATE);
         SharedPreferences.Editor edit=shared.edit();
         edit.putString("trophy",trophy);
         edit.apply();

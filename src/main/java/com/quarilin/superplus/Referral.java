@@ -191,8 +191,8 @@ public class Referral extends AppCompatActivity {
 
                     LineDataSet lineDataSet = new LineDataSet(yValues, "Referral Statistics Chart for last month");
                     lineDataSet.setFillAlpha(110);
-                    lineDataSet.setColor(-65281);
-                    lineDataSet.setCircleColor(-65281);
+                    lineDataSet.setColor(Color.MAGENTA);
+                    lineDataSet.setCircleColor(Color.MAGENTA);
                     lineDataSet.setCircleRadius(2);
 
                     ArrayList<ILineDataSet> iLineDataSets = new ArrayList<>();
