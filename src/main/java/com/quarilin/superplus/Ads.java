@@ -141,8 +141,6 @@ public class Ads extends AppCompatActivity {
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         Log.d(TAG, "The user earned the reward.");
                         rewarded = true;
-                        int rewardAmount = rewardItem.getAmount();
-                        String rewardType = rewardItem.getType();
                         // The view is reported only from the reward callback, so closing the ad
                         // before the reward is earned reports nothing.
                         sendViewInfo();
@@ -172,8 +170,7 @@ public class Ads extends AppCompatActivity {
         Url u = new Url();
 
         String url = u.getUrl() + "api/v1/sub_account/" + sub_account + "/ads";
-        final JsonObjectRequest[] jsonObjectRequests = {null};
-        jsonObjectRequests[0] = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -241,7 +238,7 @@ public class Ads extends AppCompatActivity {
             }
         };
 
-        MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequests[0]);
+        MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -253,13 +250,12 @@ public class Ads extends AppCompatActivity {
         Url u = new Url();
 
         String url = u.getUrl() + "api/v1/sub_account/" + sub_account + "/ads/ads_view";
-        final JsonObjectRequest[] jsonObjectRequests = {null};
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("ads_manager_id",adId);
             jsonBody.put("viewed_duration",time);
 
-            jsonObjectRequests[0] = new JsonObjectRequest(Request.Method.POST,url,jsonBody,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,url,jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -321,7 +317,7 @@ public class Ads extends AppCompatActivity {
                 }
             };
 
-            MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequests[0]);
+            MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }

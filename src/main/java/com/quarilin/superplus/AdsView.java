@@ -124,13 +124,12 @@ public class AdsView extends AppCompatActivity {
         Url u = new Url();
 
         String url = u.getUrl() + "api/v1/sub_account/" + sub_account + "/ads/ads_view";
-        final JsonObjectRequest[] jsonObjectRequests = {null};
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("ads_manager_id",adId);
             jsonBody.put("viewed_duration",time);
 
-            jsonObjectRequests[0] = new JsonObjectRequest(Request.Method.POST,url,jsonBody,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,url,jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -191,7 +190,7 @@ public class AdsView extends AppCompatActivity {
                 }
             };
 
-            MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequests[0]);
+            MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -134,8 +134,7 @@ public class ChangePassword extends AppCompatActivity {
             jsonBody.put("new_password", newPass.getText().toString());
             jsonBody.put("new_password_confirmation", conPass.getText().toString());
 
-            final JsonObjectRequest[] jsonObjectRequests = {null};
-            jsonObjectRequests[0] = new JsonObjectRequest(Request.Method.POST,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     url,jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -186,7 +185,7 @@ public class ChangePassword extends AppCompatActivity {
                 }
             };
 
-            MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequests[0]);
+            MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }

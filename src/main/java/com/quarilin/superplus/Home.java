@@ -227,7 +227,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
             // Always opens the first loaded lottery and passes only its id, not its price.
             String lotteryID = adArrayList.get(0).getId();
-            String lotteryPrice = adArrayList.get(0).getPrice();
             Intent intent = new Intent(getApplicationContext(),Lottery.class);
             intent.putExtra("token",token);
             intent.putExtra("sub_account",sub_account);

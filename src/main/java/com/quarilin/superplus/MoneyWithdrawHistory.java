@@ -111,13 +111,12 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
                 progressing.setVisibility(View.VISIBLE);
             }else{
 //        setSharefData
-                SharedPreferences mSharedPreferences1 = getSharedPreferences("data", MODE_PRIVATE);
-                name = mSharedPreferences1.getString("name", "");
+                name = mSharedPreferences3.getString("name", "");
                 txtFullName.setText(name);
-                balance = mSharedPreferences1.getString("balance", "");
+                balance = mSharedPreferences3.getString("balance", "");
                 txtAccountBalance.setText(balance + " Tk");
                 // Reads refA, refB and refC as integers, so each must hold a number.
-                trophySet(Integer.parseInt(mSharedPreferences1.getString("refA", "")), Integer.parseInt(mSharedPreferences1.getString("refB", "")), Integer.parseInt(mSharedPreferences1.getString("refC", "")));
+                trophySet(Integer.parseInt(mSharedPreferences3.getString("refA", "")), Integer.parseInt(mSharedPreferences3.getString("refB", "")), Integer.parseInt(mSharedPreferences3.getString("refC", "")));
 
             }
             flag = true;

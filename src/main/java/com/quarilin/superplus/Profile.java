@@ -62,7 +62,6 @@ public class Profile extends AppCompatActivity {
 
     void setData() {
         SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
 
         token = sharedPreferences.getString("token", "");
 

@@ -35,8 +35,6 @@ public class AccountAdapter extends ArrayAdapter<Account> {
         String accountBalance =getItem(position).getAccountBalance();
         String accountStatus =getItem(position).getAccountStatus();
 
-        Account account =new Account(accountID,accountBalance,accountStatus);
-
         LayoutInflater inflater= LayoutInflater.from(mContext);
         // A fresh row is inflated on every call, and convertView is never reused.
         convertView=inflater.inflate(mResource,parent,false);

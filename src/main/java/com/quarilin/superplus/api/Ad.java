@@ -40,8 +40,4 @@ public class Ad {
     public String getDuration() {
         return duration;
     }
-
-    public boolean isView() {
-        return view;
-    }
 }

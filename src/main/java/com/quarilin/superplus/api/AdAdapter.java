@@ -17,7 +17,7 @@ import com.quarilin.superplus.R;
 import java.util.ArrayList;
 
 /**
- * Shows each ad's name and thumbnail. The other Ad fields are read but not displayed.
+ * Shows each ad's name and thumbnail. The other Ad fields are not displayed.
  */
 public class AdAdapter extends ArrayAdapter<Ad> {
 
@@ -35,14 +35,8 @@ public class AdAdapter extends ArrayAdapter<Ad> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        int id=getItem(position).getId();
         String name =getItem(position).getName();
         String thumb=getItem(position).getThumb();
-        String videoLink=getItem(position).getVideoLink();
-        String duration=getItem(position).getDuration();
-        boolean view=getItem(position).isView();
-
-        Ad ad = new Ad(id,name,thumb,videoLink,duration,view);
 
         LayoutInflater inflater= LayoutInflater.from(mContext);
         // A new row is inflated each time instead of reusing convertView.

@@ -38,8 +38,6 @@ public class MoneyWithdrawHryAdapter extends ArrayAdapter<MoneyWithdrawHry> {
         String amount =getItem(position).getAmount();
         String status =getItem(position).getStatus();
 
-        MoneyWithdrawHry moneyWithdrwHry = new MoneyWithdrawHry(id,acc_number, amount, status);
-
         LayoutInflater inflater= LayoutInflater.from(mContext);
         // A new row is inflated on every call, and convertView is not reused.
         convertView=inflater.inflate(mResource,parent,false);

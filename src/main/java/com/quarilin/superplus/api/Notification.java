@@ -20,10 +20,6 @@ public class Notification {
         this.link = link;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getAvatar() {
         return avatar;
     }
@@ -38,9 +34,5 @@ public class Notification {
 
     public String getDate() {
         return date;
-    }
-
-    public String getLink() {
-        return link;
     }
 }

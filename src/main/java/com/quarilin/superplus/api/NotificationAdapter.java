@@ -36,14 +36,11 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        String id=getItem(position).getId();
         String avatar =getItem(position).getAvatar();
         String name=getItem(position).getName();
         String txt=getItem(position).getTxt();
         String date=getItem(position).getDate();
-        String link=getItem(position).getLink();
 
-        Notification ad = new Notification(id,avatar,name,txt,date,link);
 
         LayoutInflater inflater= LayoutInflater.from(mContext);
         // A new row is inflated on every call, and convertView is not reused.

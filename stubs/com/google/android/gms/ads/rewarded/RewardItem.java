@@ -1,20 +1,6 @@
-// Stand-in for Google Mobile Ads' RewardItem: the amount and type of an earned reward.
+// Stand-in for Google Mobile Ads' RewardItem: the reward handed to OnUserEarnedRewardListener; the
+// app reads nothing from it.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
-    private final int amount;
-    private final String type;
-
-    public RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
-    }
 }
