@@ -116,7 +116,7 @@ public class Ads extends AppCompatActivity {
         // Whichever finishes first, the ad load callback or the list request, hides this spinner.
         progressing.setVisibility(View.VISIBLE);
 
-        loadGateway();
+        loadAds();
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class Ads extends AppCompatActivity {
      * {"data":[{"id","name","thumbnail","video","required_duration","view"}, ...]} with every
      * field readable as a string.
      */
-    void loadGateway() {
+    void loadAds() {
         Url u = new Url();
 
         String url = u.getUrl() + "api/v1/sub_account/" + sub_account + "/ads";
@@ -186,7 +186,7 @@ public class Ads extends AppCompatActivity {
                                         jsonArray.getJSONObject(i).getString("video"),
                                         jsonArray.getJSONObject(i).getString("required_duration"),
                                         Boolean.parseBoolean(jsonArray.getJSONObject(i).getString("view")));
-                                // The list is never cleared; loadGateway runs once per activity
+                                // The list is never cleared; loadAds runs once per activity
                                 // instance.
                                 adArrayList.add(ad);
                             }

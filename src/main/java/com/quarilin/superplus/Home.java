@@ -78,7 +78,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Lotteries from loadLottery; the grid adapter and the quick lottery button both read this
      * list.
      */
-    ArrayList<pLottery> adArrayList = new ArrayList<>();
+    ArrayList<pLottery> lotteryList = new ArrayList<>();
     LinearLayout timerText;
     DrawerLayout drawer;
     View navHeader;
@@ -142,7 +142,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }
         //fetch user
         fetchUser();
-        lottery();
+        setReferralButtons();
         loadLottery();
 
         //check time is running
@@ -226,7 +226,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         btnLottery.setOnClickListener(v->{
 
             // Always opens the first loaded lottery and passes only its id, not its price.
-            String lotteryID = adArrayList.get(0).getId();
+            String lotteryID = lotteryList.get(0).getId();
             Intent intent = new Intent(getApplicationContext(),Lottery.class);
             intent.putExtra("token",token);
             intent.putExtra("sub_account",sub_account);
@@ -238,10 +238,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position is valid for adArrayList because the grid's adapter is built on that
+                // position is valid for lotteryList because the grid's adapter is built on that
                 // list.
-                String lotteryID = adArrayList.get(position).getId();
-                String lotteryPrice = adArrayList.get(position).getPrice();
+                String lotteryID = lotteryList.get(position).getId();
+                String lotteryPrice = lotteryList.get(position).getPrice();
                 Intent intent = new Intent(getApplicationContext(),Lottery.class);
                 intent.putExtra("token",token);
                 intent.putExtra("sub_account",sub_account);
@@ -406,7 +406,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             // Any exception thrown while handling the error falls to the catch below, which logs
             // the user out.
             try {
-                int Response = error.networkResponse != null ? error.networkResponse.statusCode : 0;
+                int statusCode = error.networkResponse != null ? error.networkResponse.statusCode : 0;
                 if (error instanceof TimeoutError || error instanceof NoConnectionError)
                 {
                     Toast.makeText(getApplicationContext(),"Internet Problem",Toast.LENGTH_LONG).show();
@@ -414,13 +414,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     startActivity(intent);
                     finish();
                 }
-                else if (Response ==500) {
+                else if (statusCode ==500) {
                     Toast.makeText(getApplicationContext(),"Server Problem",Toast.LENGTH_SHORT).show();
 
-                } else if (Response == 401) {
+                } else if (statusCode == 401) {
                     Toast.makeText(getApplicationContext(),"Unauthenticated Error",Toast.LENGTH_SHORT).show();
                     logout();
-                } else if (Response == 422) {
+                } else if (statusCode == 422) {
                     Toast.makeText(getApplicationContext(),"Your account is pending!",Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getApplicationContext(),PendingUser.class);
                     intent.putExtra("token",token);
@@ -497,7 +497,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         editor.apply();
     }
     // referral buttons open the referral screen of their type
-    void lottery(){
+    void setReferralButtons(){
         btnReferralA.setOnClickListener(v->{
             Intent intent = new Intent(getApplicationContext(),Referral.class);
             intent.putExtra("referralType","A");
@@ -549,22 +549,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                             JSONArray jsonArray = response.getJSONArray("data");
                             for (int i=0;i<jsonArray.length(); i++)
                             {
-                                pLottery pLottery = new pLottery(jsonArray.getJSONObject(i).getString("id"),
+                                pLottery lottery = new pLottery(jsonArray.getJSONObject(i).getString("id"),
                                         jsonArray.getJSONObject(i).getString("draw_time"),
                                         jsonArray.getJSONObject(i).getString("price")+" Tk");
                                 // Items are appended to the existing list rather than replacing
                                 // it. This happens once per onCreate, so each new Home instance
                                 // starts with an empty list.
-                                adArrayList.add(pLottery);
+                                lotteryList.add(lottery);
                             }
-                            // The adapter wraps adArrayList itself, so grid positions index that
+                            // The adapter wraps lotteryList itself, so grid positions index that
                             // list directly.
-                            adapter= new pLotteryAdapter(Home.this,R.layout.list_lottery_item,adArrayList);
+                            adapter= new pLotteryAdapter(Home.this,R.layout.list_lottery_item,lotteryList);
                             mListView.setAdapter(adapter);
                             // The quick lottery button is shown only when at least one lottery was
                             // loaded, which keeps get(0) below in range.
                             btnLottery.setVisibility(View.VISIBLE);
-                            if (adArrayList.isEmpty()){
+                            if (lotteryList.isEmpty()){
                                 btnLottery.setVisibility(View.GONE);
                                 Toast.makeText(Home.this,"No Lottery Available Now",Toast.LENGTH_SHORT).show();
                             }
@@ -577,11 +577,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 }
                 , error -> {
             // no response at all (e.g. no connection) falls through to the generic message
-            int Response = error.networkResponse != null ? error.networkResponse.statusCode : 0;
+            int statusCode = error.networkResponse != null ? error.networkResponse.statusCode : 0;
             // Status 0 stands for no network response and reaches the generic message.
-            if (Response == 500) {
+            if (statusCode == 500) {
                 Toast.makeText(Home.this,"Server Problem",Toast.LENGTH_SHORT).show();
-            } else if (Response == 401) {
+            } else if (statusCode == 401) {
                 Toast.makeText(Home.this,"Unauthenticated Error",Toast.LENGTH_SHORT).show();
                 // Unlike fetchUser, a 401 here opens LogIn without clearing the stored token.
                 Intent intent = new Intent(getApplicationContext(),LogIn.class);

@@ -50,7 +50,7 @@ public class Lottery extends AppCompatActivity {
     String token,lotteryID,unitPrice,id,name,balance,sub_account;
     String trophy, avatar;
     ProgressBar progressing;
-    ArrayList<individualLottery> adArrayList= new ArrayList<individualLottery>();
+    ArrayList<individualLottery> prizeList= new ArrayList<individualLottery>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,14 +258,14 @@ public class Lottery extends AppCompatActivity {
                                avatar=list.getJSONObject(String.valueOf(i)).getString("avatar");
                                name=list.getJSONObject(String.valueOf(i)).getString("name");
                                lottery= new individualLottery(id, avatar, name);
-                               adArrayList.add(lottery);
+                               prizeList.add(lottery);
                             }
                             // The adapter is set even for an empty list, so the grid is cleared
                             // before the toast.
-                            adapter = new individualLotteryAdapter(Lottery.this, R.layout.list_view_ads, adArrayList);
+                            adapter = new individualLotteryAdapter(Lottery.this, R.layout.list_view_ads, prizeList);
                             mListView.setAdapter(adapter);
 
-                            if (adArrayList.isEmpty())
+                            if (prizeList.isEmpty())
                                 Toast.makeText(Lottery.this, "No Lottery Available Now",Toast.LENGTH_SHORT).show();
 
 

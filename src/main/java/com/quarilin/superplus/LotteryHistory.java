@@ -46,7 +46,7 @@ public class LotteryHistory extends AppCompatActivity {
      * onCreate.
      */
     Boolean flag = false;
-    ArrayList<pLottery> adArrayList = new ArrayList<>();
+    ArrayList<pLottery> lotteryList = new ArrayList<>();
 
     String id, avatar, name, balance, token, trophy, referralType, sub_account;
     ImageView btnBack, btnAvatar, btnNotification, btnShare;
@@ -146,7 +146,7 @@ public class LotteryHistory extends AppCompatActivity {
         Url server = new Url();
         // Same endpoint as Lotterys; this screen keeps every entry, whatever its draw status.
         String url = server.getUrl() + "api/v1/sub_account/" + sub_account + "/lottery/history";
-        JsonObjectRequest loadBanner = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
                     try {
                         JSONArray jsonArray = response.getJSONArray("data");
@@ -154,17 +154,17 @@ public class LotteryHistory extends AppCompatActivity {
                             // Each item needs lottery_number, quantity and a nested lottery object
                             // with draw_time; one missing key aborts the whole list via
                             // JSONException.
-                            pLottery Lottery = new pLottery(jsonArray.getJSONObject(i).getString("lottery_number"),
+                            pLottery lottery = new pLottery(jsonArray.getJSONObject(i).getString("lottery_number"),
                                     jsonArray.getJSONObject(i).getJSONObject("lottery").getString("draw_time"),
                                     jsonArray.getJSONObject(i).getString("quantity"));
-                            adArrayList.add(Lottery);
+                            lotteryList.add(lottery);
                         }
 
-                        // Items are appended to adArrayList without clearing it first, and the
+                        // Items are appended to lotteryList without clearing it first, and the
                         // adapter is built only after the loop.
-                        adapter = new pLotteryAdapter(getApplicationContext(), R.layout.list_lottery_item, adArrayList);
+                        adapter = new pLotteryAdapter(getApplicationContext(), R.layout.list_lottery_item, lotteryList);
                         mListView.setAdapter(adapter);
-                        if (adArrayList.isEmpty()) {
+                        if (lotteryList.isEmpty()) {
                             Toast.makeText(getApplicationContext(), "No Lottery Available Now", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -207,7 +207,7 @@ public class LotteryHistory extends AppCompatActivity {
             }
 
         };
-        MySingleton.getInstance(this).addToRequestQueue(loadBanner);
+        MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     /**

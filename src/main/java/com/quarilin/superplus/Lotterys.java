@@ -46,7 +46,7 @@ public class Lotterys extends AppCompatActivity {
      * A new instance always starts with flag false, so the session block runs on every onCreate.
      */
     Boolean flag = false;
-    ArrayList<pLottery> adArrayList = new ArrayList<>();
+    ArrayList<pLottery> lotteryList = new ArrayList<>();
 
     String id, avatar, name, balance, token, trophy, sub_account;
     ImageView btnBack, btnAvatar, btnNotification, btnShare;
@@ -143,7 +143,7 @@ public class Lotterys extends AppCompatActivity {
         Url server = new Url();
         // Uses the history endpoint and filters entries locally by draw status.
         String url = server.getUrl() + "api/v1/sub_account/" + sub_account + "/lottery/history";
-        JsonObjectRequest loadBanner = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
                     try {
                         JSONArray jsonArray = response.getJSONArray("data");
@@ -152,18 +152,18 @@ public class Lotterys extends AppCompatActivity {
                             // text "false" match; any other value, or a missing key, excludes or
                             // aborts.
                             if (jsonArray.getJSONObject(i).getString("draw_status").equals("false")) {
-                                pLottery Lottery = new pLottery(jsonArray.getJSONObject(i).getString("lottery_number"),
+                                pLottery lottery = new pLottery(jsonArray.getJSONObject(i).getString("lottery_number"),
                                         jsonArray.getJSONObject(i).getJSONObject("lottery").getString("draw_time"),
                                         jsonArray.getJSONObject(i).getString("quantity"));
-                                adArrayList.add(Lottery);
+                                lotteryList.add(lottery);
                             }
                         }
 
                         // Inside a lambda this is still the activity, so the adapter and toasts
                         // use the activity context.
-                        adapter = new pLotteryAdapter(this, R.layout.list_lottery_item, adArrayList);
+                        adapter = new pLotteryAdapter(this, R.layout.list_lottery_item, lotteryList);
                         mListView.setAdapter(adapter);
-                        if (adArrayList.isEmpty()) {
+                        if (lotteryList.isEmpty()) {
                             Toast.makeText(this, "No Lottery Available Now", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -204,7 +204,7 @@ public class Lotterys extends AppCompatActivity {
             }
 
         };
-        MySingleton.getInstance(this).addToRequestQueue(loadBanner);
+        MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     /**

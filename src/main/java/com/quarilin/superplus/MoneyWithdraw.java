@@ -112,8 +112,8 @@ public class MoneyWithdraw extends AppCompatActivity {
                 return;
             }
             // The selected name is mapped back to its id by its position in listName.
-            String sss = dropdown.getSelectedItem().toString();
-            int item =  listName.indexOf(sss);
+            String selectedName = dropdown.getSelectedItem().toString();
+            int item =  listName.indexOf(selectedName);
 
             for (int i=0; i<listName.size();i++){
                 payMethod=listId.get(item);

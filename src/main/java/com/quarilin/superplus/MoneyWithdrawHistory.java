@@ -57,7 +57,7 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
      * Rows from the response are only appended here, never cleared, and the list is handed to the
      * adapter as is.
      */
-    ArrayList<MoneyWithdrawHry> adArrayList = new ArrayList<MoneyWithdrawHry>();
+    ArrayList<MoneyWithdrawHry> historyList = new ArrayList<MoneyWithdrawHry>();
 
 
     @Override
@@ -95,9 +95,9 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
                 return;
 
             }
-            SharedPreferences mSharedPreferences3 = getSharedPreferences("data", MODE_PRIVATE);
-            id = mSharedPreferences3.getString("id", "");
-            avatar =  mSharedPreferences3.getString("avatar", "");
+            SharedPreferences userData = getSharedPreferences("data", MODE_PRIVATE);
+            id = userData.getString("id", "");
+            avatar =  userData.getString("avatar", "");
             // The stored avatar can be the text "null". Only then is the Glide load skipped; an
             // empty string still goes to Glide.
             if (!avatar.equals("null")){
@@ -111,18 +111,18 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
                 progressing.setVisibility(View.VISIBLE);
             }else{
 //        setSharefData
-                name = mSharedPreferences3.getString("name", "");
+                name = userData.getString("name", "");
                 txtFullName.setText(name);
-                balance = mSharedPreferences3.getString("balance", "");
+                balance = userData.getString("balance", "");
                 txtAccountBalance.setText(balance + " Tk");
                 // Reads refA, refB and refC as integers, so each must hold a number.
-                trophySet(Integer.parseInt(mSharedPreferences3.getString("refA", "")), Integer.parseInt(mSharedPreferences3.getString("refB", "")), Integer.parseInt(mSharedPreferences3.getString("refC", "")));
+                trophySet(Integer.parseInt(userData.getString("refA", "")), Integer.parseInt(userData.getString("refB", "")), Integer.parseInt(userData.getString("refC", "")));
 
             }
             flag = true;
         }
 
-        loadLottery();
+        loadHistory();
 //        event
         btnBack.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), Home.class));
@@ -139,7 +139,7 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), Profile.class));
             finish();
         });
-        btnShare.setOnClickListener(View -> {
+        btnShare.setOnClickListener(view -> {
             startActivity(new Intent(getApplicationContext(), Share.class));
         });
     }
@@ -149,29 +149,29 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
      * For example, 3000, 1000 and 5000 give Silver, since 1000 is at least 920 but below 2920. The
      * result is shown and saved as "trophy" in the "data" preferences.
      */
-    void trophySet(int L_one, int L_two, int L_three) {
-        if (L_one >= 24500 && L_two >= 24500 && L_three >= 24500) {
+    void trophySet(int refA, int refB, int refC) {
+        if (refA >= 24500 && refB >= 24500 && refC >= 24500) {
             trophy = "Diamond VIP";
             txtTrophy.setTextColor(Color.parseColor("#870acf"));
-        } else if (L_one >= 14200 && L_two >= 14200 && L_three >= 14200) {
+        } else if (refA >= 14200 && refB >= 14200 && refC >= 14200) {
             trophy = "Diamond";
             txtTrophy.setTextColor(Color.parseColor("#0b26bd"));
-        } else if (L_one >= 9800 && L_two >= 9800 && L_three >= 9800) {
+        } else if (refA >= 9800 && refB >= 9800 && refC >= 9800) {
             trophy = "Platinum VIP";
             txtTrophy.setTextColor(Color.parseColor("#E5E4E2"));
-        } else if (L_one >= 4900 && L_two >= 4900 && L_three >= 4900) {
+        } else if (refA >= 4900 && refB >= 4900 && refC >= 4900) {
             trophy = "Platinum";
             txtTrophy.setTextColor(Color.parseColor("#E5E4E2"));
-        } else if (L_one >= 2920 && L_two >= 2920 && L_three >= 2920) {
+        } else if (refA >= 2920 && refB >= 2920 && refC >= 2920) {
             trophy = "Gold";
             txtTrophy.setTextColor(Color.parseColor("#c98c08"));
-        } else if (L_one >= 920 && L_two >= 920 && L_three >= 920) {
+        } else if (refA >= 920 && refB >= 920 && refC >= 920) {
             trophy = "Silver";
             txtTrophy.setTextColor(Color.parseColor("#999188"));
-        } else if (L_one >= 540 && L_two >= 540 && L_three >= 540) {
+        } else if (refA >= 540 && refB >= 540 && refC >= 540) {
             trophy = "Bronze";
             txtTrophy.setTextColor(Color.parseColor("#696354"));
-        } else if (L_one >= 90 && L_two >= 90 && L_three >= 90) {
+        } else if (refA >= 90 && refB >= 90 && refC >= 90) {
             trophy = "Standard";
             txtTrophy.setTextColor(Color.parseColor("#089c0a"));
         } else {
@@ -187,7 +187,7 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
 
     }
 
-    void loadLottery() {
+    void loadHistory() {
         // The path uses the sub account read from the Session preferences in onCreate, so this
         // must run after that read.
         String url = new Url().getUrl() + "api/v1/sub_account/"+sub_account+"/withdraw_request/history";
@@ -199,20 +199,20 @@ public class MoneyWithdrawHistory extends AppCompatActivity {
                 JSONArray jsonArray = response.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
 
-                    MoneyWithdrawHry ad = new MoneyWithdrawHry(jsonArray.getJSONObject(i).getString("id"),
+                    MoneyWithdrawHry history = new MoneyWithdrawHry(jsonArray.getJSONObject(i).getString("id"),
                             jsonArray.getJSONObject(i).getString("account_no"),
                             jsonArray.getJSONObject(i).getString("amount"),
                             jsonArray.getJSONObject(i).getString("state")
 
                     );
-                    adArrayList.add(ad);
+                    historyList.add(history);
                 }
                 // An empty array only shows a toast. The adapter is set only when there are rows.
-                if (adArrayList.isEmpty()) {
+                if (historyList.isEmpty()) {
                     Toast.makeText(getApplicationContext(), "No History", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    adapter = new MoneyWithdrawHryAdapter(MoneyWithdrawHistory.this, R.layout.list_item_money_withdraw_history, adArrayList);
+                    adapter = new MoneyWithdrawHryAdapter(MoneyWithdrawHistory.this, R.layout.list_item_money_withdraw_history, historyList);
                     mListView.setAdapter(adapter);
                 }
             } catch (JSONException e) {

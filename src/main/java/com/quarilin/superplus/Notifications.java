@@ -36,7 +36,7 @@ public class Notifications extends AppCompatActivity {
     ListView lstView;
     //    NotificationListView
     NotificationAdapter adapter;
-    ArrayList<Notification> adArrayList = new ArrayList<Notification>();
+    ArrayList<Notification> notificationList = new ArrayList<Notification>();
 
 
     @Override
@@ -52,9 +52,9 @@ public class Notifications extends AppCompatActivity {
         });
         //        get User data
 
-        SharedPreferences mSharedPreferences1 = getSharedPreferences("Session", MODE_PRIVATE);
-        token = mSharedPreferences1.getString("token", "");
-        sub_account = mSharedPreferences1.getString("sub_account", "");
+        SharedPreferences mSharedPreferences = getSharedPreferences("Session", MODE_PRIVATE);
+        token = mSharedPreferences.getString("token", "");
+        sub_account = mSharedPreferences.getString("sub_account", "");
 
 
         // An empty token opens LogIn, clears the stored id and stops onCreate before the request.
@@ -69,7 +69,7 @@ public class Notifications extends AppCompatActivity {
 
         }
         progressing.setVisibility(View.VISIBLE);
-        fetchUser();
+        fetchNotifications();
 
 
 
@@ -77,7 +77,7 @@ public class Notifications extends AppCompatActivity {
     /**
      * Loads the whole sub account record and reads only its notification list from it.
      */
-    void fetchUser() {
+    void fetchNotifications() {
 
         String url = new Url().getUrl() + "api/v1/sub_account/"+sub_account;
 
@@ -92,7 +92,7 @@ public class Notifications extends AppCompatActivity {
                 // An empty array shows a toast and leaves the list without an adapter.
                 if (jsonArray.length()>0){
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Notification ad = new Notification(
+                        Notification notification = new Notification(
                                 jsonArray.getJSONObject(i).getString("id"),
                                 jsonArray.getJSONObject(i).getString("avatar"),
                                 jsonArray.getJSONObject(i).getString("name"),
@@ -102,9 +102,9 @@ public class Notifications extends AppCompatActivity {
 
 
                         );
-                        adArrayList.add(ad);
+                        notificationList.add(notification);
                     }
-                    adapter = new NotificationAdapter(getApplicationContext(), R.layout.notification_item, adArrayList);
+                    adapter = new NotificationAdapter(getApplicationContext(), R.layout.notification_item, notificationList);
                     lstView.setAdapter(adapter);
 
 

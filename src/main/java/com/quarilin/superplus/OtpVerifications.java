@@ -82,11 +82,11 @@ public class OtpVerifications extends AppCompatActivity {
 
                         Toast.makeText(getApplicationContext(), "OTP Verified", Toast.LENGTH_SHORT).show();
 
-                        Intent intent1 = new Intent(getApplicationContext(), ReSetPassword.class);
-                        intent1.putExtra("userName", userName);
-                        intent1.putExtra("phone",phone);
-                        intent1.putExtra("otp_token", otp_token);
-                        startActivity(intent1);
+                        Intent intent = new Intent(getApplicationContext(), ReSetPassword.class);
+                        intent.putExtra("userName", userName);
+                        intent.putExtra("phone",phone);
+                        intent.putExtra("otp_token", otp_token);
+                        startActivity(intent);
                         finish();
                     }
                     else{

@@ -134,8 +134,8 @@ public class PaymentMethod extends AppCompatActivity {
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     dropdown.setAdapter(adapter);
                 }
-                catch (JSONException e2) {
-                    e2.printStackTrace();
+                catch (JSONException e) {
+                    e.printStackTrace();
                     Toast.makeText(PaymentMethod.this, "Error: ", Toast.LENGTH_LONG).show();
                 }
                 progressing.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public class PaymentMethod extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 }
-                catch (JSONException e2) {
-                    e2.printStackTrace();
+                catch (JSONException e) {
+                    e.printStackTrace();
                     Toast.makeText(PaymentMethod.this, "Error: ", Toast.LENGTH_LONG).show();
                     progressing.setVisibility(View.GONE);
                     btnBack.setEnabled(true);
