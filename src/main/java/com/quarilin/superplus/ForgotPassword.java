@@ -40,7 +40,7 @@ public class ForgotPassword extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "User Name or Phone is Empty", Toast.LENGTH_SHORT).show();
             } else {
                 // As in sign up, the OTP request takes no listener and the next screen opens at once.
-                Model.getInstance(getApplication()).getOPT(phone);
+                Model.getInstance(getApplication()).getOTP(phone);
                 Intent intent = new Intent(getApplicationContext(), OtpVerifications.class);
                 intent.putExtra("userName", userName);
                 intent.putExtra("phone", phone);

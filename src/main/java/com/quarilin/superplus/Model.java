@@ -47,24 +47,24 @@ public class Model {
         return mApplication;
     }
 
-    public void login(String email, String password, APIListener listener) {
-        mApi.login(email, password, listener);
+    public void login(String userName, String password, APIListener listener) {
+        mApi.login(userName, password, listener);
     }
 
-    public void signUp(String firstName, String lastName, String email, String address, String phone, String referApi, String password, String imei) {
-        mApi.register(firstName, lastName, email, address, phone, referApi, password, imei);
+    public void signUp(String email, String phone, String userName, String token, String fullName, String password, String confirmPassword, String referralCode) {
+        mApi.register(email, phone, userName, token, fullName, password, confirmPassword, referralCode);
     }
 
-    public void updatePassword(String id, String currentPassword, String newPassword, String token) {
-        mApi.updatePassword(id, currentPassword, newPassword, token);
+    public void updatePassword(String phone, String password, String confirmPassword, String token) {
+        mApi.updatePassword(phone, password, confirmPassword, token);
     }
 
-    public void userNameCheck(String email, APIListener listener) {
-        mApi.userNameCheck(email, listener);
+    public void userNameCheck(String username, APIListener listener) {
+        mApi.userNameCheck(username, listener);
     }
 
-    public void verifyOPT(String email,String otpNumber,APIListener listener){
-        mApi.verifyOPT(email,otpNumber,listener);
+    public void verifyOTP(String phone,String otpNumber,APIListener listener){
+        mApi.verifyOTP(phone,otpNumber,listener);
     }
 
 
@@ -74,8 +74,8 @@ public class Model {
         return mUser;
     }
 
-    public void setUser(User sharedU) {
-        this.mUser = sharedU;
+    public void setUser(User user) {
+        this.mUser = user;
     }
 
 
@@ -88,8 +88,8 @@ public class Model {
         this.mUserNameCheck = userNameCheck;
     }
 
-    public void getOPT(String email) {
-        mApi.getOTP(email);
+    public void getOTP(String phone) {
+        mApi.getOTP(phone);
     }
 
     /**

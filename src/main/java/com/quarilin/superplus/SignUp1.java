@@ -107,7 +107,7 @@ public class SignUp1 extends AppCompatActivity {
 
                                 // The OTP request takes no listener, so the next screen opens
                                 // without waiting for its result.
-                                Model.getInstance(getApplication()).getOPT(txtPhone.getText().toString());
+                                Model.getInstance(getApplication()).getOTP(txtPhone.getText().toString());
 
                                 Intent i = new Intent(getApplicationContext(), SignUp3.class);
                                 i.putExtra("fullName",txtFullName.getText().toString());

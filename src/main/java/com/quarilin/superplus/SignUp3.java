@@ -87,7 +87,7 @@ public class SignUp3 extends AppCompatActivity {
                     txtStatus.setText("");
 
                     Model model = Model.getInstance(getApplication());
-                    model.verifyOPT(phone, txtCode.getText().toString(), new AbstractAPIListener() {
+                    model.verifyOTP(phone, txtCode.getText().toString(), new AbstractAPIListener() {
                         @Override
                         public void verifyOTP(User user) {
                             model.setVerifyOTP(user);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * The account API over Volley. Each call posts its fields as JSON to Url.BASE_URL plus its path;
- * login, verifyOPT and userNameCheck hand their result to the listener as a User.
+ * login, verifyOTP and userNameCheck hand their result to the listener as a User.
  */
 public class WebAPI implements API {
 
@@ -53,11 +53,11 @@ public class WebAPI implements API {
     }
 
     @Override
-    public void verifyOPT(String phone, String OPT, final APIListener listener) {
+    public void verifyOTP(String phone, String otp, final APIListener listener) {
         JSONObject params = new JSONObject();
         try {
             params.put("phone", phone);
-            params.put("code", OPT);
+            params.put("code", otp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
