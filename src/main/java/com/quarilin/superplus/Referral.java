@@ -94,7 +94,7 @@ public class Referral extends AppCompatActivity {
         btnReferralList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), com.quarilin.superplus.ReferralList.class);
+                Intent intent = new Intent(getApplicationContext(), ReferralList.class);
                 intent.putExtra("referralType", referralType);
                 startActivity(intent);
                 finish();
